@@ -103,14 +103,15 @@ public class JasperReportServiceImplTest {
 
 	@Test
 	public void severalTemplatesAreFilledIntoOneDocument() throws Exception {
-		String second = jrxml().replace("\"Title \"", "\"Second \"");
+		String first = jrxml();
+		String second = first.replace("\"Title \"", "\"Second \"");
 
 		ByteArrayOutputStream pdf = new ByteArrayOutputStream();
-		service.generatePdfFromJrxmlFile(title("Stock"), ITEMS, List.of(stream(jrxml()), stream(second)), pdf);
+		service.generatePdfFromJrxmlFile(title("Stock"), ITEMS, List.of(stream(first), stream(second)), pdf);
 		assertBothTemplatesFilled(Documents.text("pdf", pdf.toByteArray()));
 
 		ByteArrayOutputStream rtf = new ByteArrayOutputStream();
-		service.generateRtfFromJasperFile(title("Stock"), ITEMS, List.of(compiled(jrxml()), compiled(second)), rtf);
+		service.generateRtfFromJasperFile(title("Stock"), ITEMS, List.of(compiled(first), compiled(second)), rtf);
 		assertBothTemplatesFilled(Documents.text("rtf", rtf.toByteArray()));
 	}
 
