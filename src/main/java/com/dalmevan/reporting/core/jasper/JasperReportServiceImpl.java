@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -714,18 +715,22 @@ public class JasperReportServiceImpl implements JasperReportService {
 
 		JasperPrint jasperPrint = null;
 
+		// Filling writes the template's own parameters into the map it is given, so it is given a
+		// copy: the caller's map may be immutable, or serve other fills.
+		Map<String, Object> parameters = reportMap == null ? null : new HashMap<String, Object>(reportMap);
+
 		// Check if template is a compiled jasper file or not
 		if (isJasperFile) {
 			// With isJasperFile set, the stream must already hold a compiled report, because it is
 			// passed straight to the fill step and the compile step is skipped.
-			jasperPrint = JasperFillManager.fillReport(template, reportMap,
+			jasperPrint = JasperFillManager.fillReport(template, parameters,
 					jrxmlds);
 		} else {
 			// Compile and fill Jasper Report
 			JasperReport jasperReport = JasperCompileManager.compileReport(template);
 			// Compiling first is what lets the jrxml variants accept the XML template source; the
 			// fill step then takes the compiled report object.
-			jasperPrint = JasperFillManager.fillReport(jasperReport, reportMap,
+			jasperPrint = JasperFillManager.fillReport(jasperReport, parameters,
 					jrxmlds);
 		}
 
@@ -779,12 +784,16 @@ public class JasperReportServiceImpl implements JasperReportService {
 
 			JasperPrint jasperPrint = null;
 
+			// Each fill gets its own copy of the caller's map, as filling writes the template's own
+			// parameters (pagination, locale, ...) into it and the next template would take them.
+			Map<String, Object> parameters = reportMap == null ? null : new HashMap<String, Object>(reportMap);
+
 			// Check if template is a compiled jasper file or not
 			if (isJasperFile) {
 				// Filling walks the shared data source to its end. The moveFirst call below
 				// rewinds it so the next template sees every bean again; without it, later
 				// templates would be filled with no rows.
-				jasperPrint = JasperFillManager.fillReport(templates.get(i), reportMap, jrxmlds);
+				jasperPrint = JasperFillManager.fillReport(templates.get(i), parameters, jrxmlds);
 				
 				// As all reports will be added together we must reset the data source index to first position
 				jrxmlds.moveFirst();
@@ -793,7 +802,7 @@ public class JasperReportServiceImpl implements JasperReportService {
 				JasperReport jasperReport = JasperCompileManager.compileReport(templates.get(i));
 				// The template is compiled here on every call, so a malformed jrxml fails at this
 				// point before anything is filled or written to the output stream.
-				jasperPrint = JasperFillManager.fillReport(jasperReport, reportMap, jrxmlds);
+				jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jrxmlds);
 				
 				// As all reports will be added together we must reset the data source index to first position
 				jrxmlds.moveFirst();

@@ -9,12 +9,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+
+import com.lowagie.text.pdf.PdfReader;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -120,6 +123,25 @@ public class JasperReportServiceImplTest {
 		assertTrue(text, second > 0);
 		assertContains("first template", text.substring(0, second), "Title Stock", "Apple", "Pear");
 		assertContains("second template", text.substring(second), "Apple", "Pear");
+	}
+
+	@Test
+	public void eachFillGetsTheCallersParametersAlone() throws Exception {
+		// an immutable map: filling adds JasperReports' own parameters to the map it is given
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		service.generatePdfFromJrxmlFile(Map.of("title", "Stock"), ITEMS, Documents.resource("items.jrxml"), out);
+		assertContains("pdf", Documents.text("pdf", out.toByteArray()), "Title Stock", "Apple");
+
+		// a first template that ignores pagination leaves the second one paginated: 1 page, then 2 of 60 rows
+		List<Item> items = new ArrayList<>();
+		for (int item = 1; item <= 60; item++) {
+			items.add(new Item("Item " + item, item));
+		}
+		String paginated = jrxml();
+		String onePage = paginated.replace("name=\"items\"", "name=\"items\" isIgnorePagination=\"true\"");
+		ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+		service.generatePdfFromJrxmlFile(title("Stock"), items, List.of(stream(onePage), stream(paginated)), pdf);
+		assertEquals(3, new PdfReader(pdf.toByteArray()).getNumberOfPages());
 	}
 
 	@Test
