@@ -31,7 +31,7 @@ public abstract class BaseJasperReportService {
 	public void generateDocFromJrxmlFile(List<?> reportModel, OutputStream out)
 			throws Exception {
 		// The template getter is called on every request, so each export reads a fresh stream from
-		// the subclass. The stream is not closed here; closing it is left to the subclass.
+		// the subclass. The jrxml parser closes the stream once it has read it.
 		reportService.generateDocFromJrxmlFile(getReportDataDoc(), reportModel,
 				getTemplateJrxmlFile(), out);
 	}
@@ -143,9 +143,11 @@ public abstract class BaseJasperReportService {
 	public void generateDocFromJasperFile(List<?> reportModel, OutputStream out)
 			throws Exception {
 		// Compiled-template variant: the stream from getTemplateJasperFile must hold an already
-		// compiled report, because this path does not compile it.
-		reportService.generateDocFromJasperFile(getReportDataDoc(), reportModel,
-				getTemplateJasperFile(), out);
+		// compiled report, because this path does not compile it. It is closed once filled.
+		try (InputStream template = getTemplateJasperFile()) {
+			reportService.generateDocFromJasperFile(getReportDataDoc(), reportModel,
+					template, out);
+		}
 	}
 
 	/**
@@ -162,8 +164,10 @@ public abstract class BaseJasperReportService {
 	 */
 	public void generateRtfFromJasperFile(List<?> reportModel, OutputStream out)
 			throws Exception {
-		reportService.generateRtfFromJasperFile(getReportDataRtf(), reportModel,
-				getTemplateJasperFile(), out);
+		try (InputStream template = getTemplateJasperFile()) {
+			reportService.generateRtfFromJasperFile(getReportDataRtf(), reportModel,
+					template, out);
+		}
 	}
 
 	/**
@@ -180,8 +184,10 @@ public abstract class BaseJasperReportService {
 	 */
 	public void generateDocxFromJasperFile(List<?> reportModel,
 			OutputStream out) throws Exception {
-		reportService.generateDocxFromJasperFile(getReportDataDocx(),
-				reportModel, getTemplateJasperFile(), out);
+		try (InputStream template = getTemplateJasperFile()) {
+			reportService.generateDocxFromJasperFile(getReportDataDocx(),
+					reportModel, template, out);
+		}
 	}
 
 	/**
@@ -198,8 +204,10 @@ public abstract class BaseJasperReportService {
 	 */
 	public void generateXlsFromJasperFile(List<?> reportModel, OutputStream out)
 			throws Exception {
-		reportService.generateXlsFromJasperFile(getReportDataXls(), reportModel,
-				getTemplateJasperFile(), out);
+		try (InputStream template = getTemplateJasperFile()) {
+			reportService.generateXlsFromJasperFile(getReportDataXls(), reportModel,
+					template, out);
+		}
 	}
 
 	/**
@@ -216,8 +224,10 @@ public abstract class BaseJasperReportService {
 	 */
 	public void generateXlsxFromJasperFile(List<?> reportModel,
 			OutputStream out) throws Exception {
-		reportService.generateXlsxFromJasperFile(getReportDataXlsx(),
-				reportModel, getTemplateJasperFile(), out);
+		try (InputStream template = getTemplateJasperFile()) {
+			reportService.generateXlsxFromJasperFile(getReportDataXlsx(),
+					reportModel, template, out);
+		}
 	}
 
 	/**
@@ -235,8 +245,10 @@ public abstract class BaseJasperReportService {
 	public void generatePdfFromJasperFile(List<?> reportModel, OutputStream out)
 			throws Exception {
 		// The PDF-specific parameter map is paired with the compiled template here.
-		reportService.generatePdfFromJasperFile(getReportDataPdf(),
-				reportModel, getTemplateJasperFile(), out);
+		try (InputStream template = getTemplateJasperFile()) {
+			reportService.generatePdfFromJasperFile(getReportDataPdf(),
+					reportModel, template, out);
+		}
 	}
 
 	/**

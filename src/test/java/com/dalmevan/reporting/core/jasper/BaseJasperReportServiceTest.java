@@ -1,10 +1,13 @@
 package com.dalmevan.reporting.core.jasper;
 
+import static org.junit.Assert.assertEquals;
 import static com.dalmevan.reporting.core.jasper.JasperReportServiceImplTest.ITEMS;
 import static com.dalmevan.reporting.core.jasper.JasperReportServiceImplTest.assertContains;
 import static com.dalmevan.reporting.core.jasper.JasperReportServiceImplTest.title;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -17,14 +20,27 @@ public class BaseJasperReportServiceTest {
 	/** A caller's subclass: the test template, compiled on demand, and a title of its own per format. */
 	static class ItemsReport extends BaseJasperReportService {
 
+		/** How many of the template streams handed out have been closed. */
+		int closed;
+
+		private InputStream counted(InputStream template) {
+			return new FilterInputStream(template) {
+				@Override
+				public void close() throws IOException {
+					closed++;
+					super.close();
+				}
+			};
+		}
+
 		@Override
 		public InputStream getTemplateJasperFile() throws Exception {
-			return JasperReportServiceImplTest.compiled(JasperReportServiceImplTest.jrxml());
+			return counted(JasperReportServiceImplTest.compiled(JasperReportServiceImplTest.jrxml()));
 		}
 
 		@Override
 		public InputStream getTemplateJrxmlFile() {
-			return Documents.resource("items.jrxml");
+			return counted(Documents.resource("items.jrxml"));
 		}
 
 		@Override
@@ -83,6 +99,7 @@ public class BaseJasperReportServiceTest {
 		assertFilledWith("Xls", report::generateXlsFromJasperFile);
 		assertFilledWith("Xlsx", report::generateXlsxFromJasperFile);
 		assertFilledWith("Pdf", report::generatePdfFromJasperFile);
+		assertEquals("template streams closed", 12, report.closed);
 	}
 
 	private static void assertFilledWith(String format, Generate generate) throws Exception {
