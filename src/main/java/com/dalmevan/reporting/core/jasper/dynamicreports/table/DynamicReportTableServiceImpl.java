@@ -34,12 +34,13 @@ public class DynamicReportTableServiceImpl implements DynamicReportTableService 
 
 	/**
 	 * Opens the report in the JasperReports desktop viewer, so it needs a graphical environment.
+	 * Closing the viewer closes its window and leaves the caller's JVM running.
 	 */
 	public void generateViewer(TableConfiguration configuration, List<List<String>> reportModel,InputStream template) throws Exception {
 		
 		JasperReportBuilder jasperReport=getJasperReportBuilder(configuration, reportModel, template);
 	
-		jasperReport.show();
+		jasperReport.show(false);
 
 	}
 

@@ -1,11 +1,13 @@
 package com.dalmevan.reporting.core.jasper.dynamicreports.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -164,9 +166,10 @@ public class DynamicReportTableServiceImplTest {
 		});
 		List<Frame> viewers = Arrays.stream(Frame.getFrames())
 				.filter(frame -> frame instanceof JasperViewer && frame.isVisible()).collect(Collectors.toList());
-		// disposed, not closed: closing the viewer ends the JVM
-		viewers.forEach(Frame::dispose);
 		assertEquals(1, viewers.size());
+		// closing the viewer closes its window and leaves the caller's JVM running
+		EventQueue.invokeAndWait(() -> viewers.get(0).dispatchEvent(new WindowEvent(viewers.get(0), WindowEvent.WINDOW_CLOSING)));
+		assertFalse(viewers.get(0).isDisplayable());
 	}
 
 	@Test
