@@ -3,7 +3,6 @@ package com.dalmevan.reporting.core.jasper;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -711,7 +710,7 @@ public class JasperReportServiceImpl implements JasperReportService {
 
 		// Wrap the report model as data source
 		JRBeanCollectionDataSource jrxmlds = new JRBeanCollectionDataSource(
-				(Collection<?>) reportModel);
+				reportModel);
 
 		JasperPrint jasperPrint = null;
 
@@ -771,7 +770,7 @@ public class JasperReportServiceImpl implements JasperReportService {
 		logger.info("Configuring JasperPrint component...");
 
 		// Wrap the report model as data source
-		JRBeanCollectionDataSource jrxmlds = new JRBeanCollectionDataSource((Collection<?>) reportModel);
+		JRBeanCollectionDataSource jrxmlds = new JRBeanCollectionDataSource(reportModel);
 
 		// The list is built in template order. Exporters emit the prints in this order, so the
 		// first template's pages come first.
