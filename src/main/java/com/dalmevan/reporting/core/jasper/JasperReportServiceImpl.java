@@ -709,7 +709,7 @@ public class JasperReportServiceImpl implements JasperReportService {
 		logger.info("Configuring JasperPrint component...");
 
 		// Wrap the report model as data source
-		JRBeanCollectionDataSource jrxmlds = new JRBeanCollectionDataSource(
+		JRBeanCollectionDataSource dataSource = new JRBeanCollectionDataSource(
 				reportModel);
 
 		JasperPrint jasperPrint = null;
@@ -723,14 +723,14 @@ public class JasperReportServiceImpl implements JasperReportService {
 			// With isJasperFile set, the stream must already hold a compiled report, because it is
 			// passed straight to the fill step and the compile step is skipped.
 			jasperPrint = JasperFillManager.fillReport(template, parameters,
-					jrxmlds);
+					dataSource);
 		} else {
 			// Compile and fill Jasper Report
 			JasperReport jasperReport = JasperCompileManager.compileReport(template);
 			// Compiling first is what lets the jrxml variants accept the XML template source; the
 			// fill step then takes the compiled report object.
 			jasperPrint = JasperFillManager.fillReport(jasperReport, parameters,
-					jrxmlds);
+					dataSource);
 		}
 
 		List<JasperPrint> jasperPrintList = new ArrayList<JasperPrint>();
@@ -770,7 +770,7 @@ public class JasperReportServiceImpl implements JasperReportService {
 		logger.info("Configuring JasperPrint component...");
 
 		// Wrap the report model as data source
-		JRBeanCollectionDataSource jrxmlds = new JRBeanCollectionDataSource(reportModel);
+		JRBeanCollectionDataSource dataSource = new JRBeanCollectionDataSource(reportModel);
 
 		// The list is built in template order. Exporters emit the prints in this order, so the
 		// first template's pages come first.
@@ -792,19 +792,19 @@ public class JasperReportServiceImpl implements JasperReportService {
 				// Filling walks the shared data source to its end. The moveFirst call below
 				// rewinds it so the next template sees every bean again; without it, later
 				// templates would be filled with no rows.
-				jasperPrint = JasperFillManager.fillReport(templates.get(i), parameters, jrxmlds);
+				jasperPrint = JasperFillManager.fillReport(templates.get(i), parameters, dataSource);
 				
 				// As all reports will be added together we must reset the data source index to first position
-				jrxmlds.moveFirst();
+				dataSource.moveFirst();
 			} else {
 				// Compile and fill Jasper Report
 				JasperReport jasperReport = JasperCompileManager.compileReport(templates.get(i));
 				// The template is compiled here on every call, so a malformed jrxml fails at this
 				// point before anything is filled or written to the output stream.
-				jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jrxmlds);
+				jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, dataSource);
 				
 				// As all reports will be added together we must reset the data source index to first position
-				jrxmlds.moveFirst();
+				dataSource.moveFirst();
 			}
 
 			jasperPrintList.add(jasperPrint);
