@@ -55,8 +55,8 @@ public class DynamicReportTableServiceImpl implements DynamicReportTableService 
 	
 		JasperReportBuilder jasperReport=getJasperReportBuilder(configuration, reportModel, template);
 	
-		JasperRtfExporterBuilder docxExporter = DynamicReports.export.rtfExporter(out);
-		jasperReport.toRtf(docxExporter);
+		JasperRtfExporterBuilder rtfExporter = DynamicReports.export.rtfExporter(out);
+		jasperReport.toRtf(rtfExporter);
 
 	}
 
