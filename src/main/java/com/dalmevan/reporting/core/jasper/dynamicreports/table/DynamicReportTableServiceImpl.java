@@ -217,9 +217,7 @@ public class DynamicReportTableServiceImpl implements DynamicReportTableService 
 	private SubreportBuilder getDetail(JasperReportBuilder jasperReport, List<List<String>> reportModel,TableConfiguration configuration) throws Exception{
 
 		TableGenerator tableGenerator = new TableGenerator();
-		SubreportBuilder table = tableGenerator.generate(reportModel, configuration);
-
-		return table;
+		return tableGenerator.generate(reportModel, configuration);
 	}
 	
 	

@@ -66,8 +66,7 @@ public class TableGenerator {
 			jasperReportBuilder.detailFooter(cmp.pageBreak().setPrintWhenExpression(new PrintWhenExpression(configuration.getRowsPagination())));
 		}
 		// The same data source is set on both the inner report and the subreport.
-		SubreportBuilder subreport  = cmp.subreport(jasperReportBuilder).setDataSource(datasource);
-		return subreport;
+		return cmp.subreport(jasperReportBuilder).setDataSource(datasource);
 	}
 
 	private JasperReportBuilder getJasperReportBuilder(TextColumnBuilder<String>[] columns, JRDataSource datasource) {
